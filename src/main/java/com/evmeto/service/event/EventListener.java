@@ -1,0 +1,17 @@
+package com.evmeto.service.event;
+
+import com.evmeto.queue.service.QueueServiceException;
+
+/**
+ * Checks all registered queues on all account namespaces.
+ */
+public interface EventListener {
+
+	/**
+	 * Checks all registered queues on all account namespaces for messages and
+	 * then routes the received messages to the corresponding receiver.
+	 */
+	public void checkMessages(int delayMillis) 
+			throws EventServiceException, QueueServiceException;
+	
+}

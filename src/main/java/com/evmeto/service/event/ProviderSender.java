@@ -1,0 +1,28 @@
+package com.evmeto.service.event;
+
+import com.evmeto.model.event.provider.AcceptAssetTask;
+import com.evmeto.model.event.provider.SubmitAssetTask;
+import com.evmeto.model.event.provider.UpdateAssetTaskState;
+import com.evmeto.queue.service.QueueServiceException;
+import com.evmeto.storage.service.StorageServiceException;
+
+/**
+ * Sends provider events.
+ */
+public interface ProviderSender {
+
+	public void sendEvent(AcceptAssetTask event) throws EventServiceException,
+			QueueServiceException;
+
+	/**
+	 * Only SubmitAssetTask takes a target language and may throw StorageServiceException. Accept
+	 * and state-update events fail only with event or queue exceptions.
+	 */
+	public void sendEvent(SubmitAssetTask event, String targetLanguage)
+			throws EventServiceException, StorageServiceException,
+			QueueServiceException;
+
+	public void sendEvent(UpdateAssetTaskState event)
+			throws EventServiceException, QueueServiceException;
+
+}
