@@ -83,13 +83,13 @@ public class Account {
      * access.
      */
     @Transient
-    private String clearPublicKey;
+    private transient String clearPublicKey;
 
     @Column(name = "private_key", length = 128)
     private String privateKey;
 
     @Transient
-    private String clearPrivateKey = null;
+    private transient String clearPrivateKey = null;
 
     @Column(name = "queue_type", length = 64, nullable = false)
     @Enumerated(EnumType.STRING)
@@ -105,6 +105,15 @@ public class Account {
     @Column(name = "storage_bucket", length = 255)
     private String storageBucket;
 
+    /**
+     * Local settings, not persisted: where this account's files are read from and written to.
+     */
+    @Transient
+    private transient String localSourceDirectory;
+
+    @Transient
+    private transient String localTargetDirectory;
+
     public Date getCreateDate() {
         return createDate;
     }
@@ -115,6 +124,14 @@ public class Account {
 
     public String getId() {
         return id;
+    }
+
+    public String getLocalSourceDirectory() {
+        return localSourceDirectory;
+    }
+
+    public String getLocalTargetDirectory() {
+        return localTargetDirectory;
     }
 
     /**
@@ -177,6 +194,14 @@ public class Account {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setLocalSourceDirectory(String localSourceDirectory) {
+        this.localSourceDirectory = localSourceDirectory;
+    }
+
+    public void setLocalTargetDirectory(String localTargetDirectory) {
+        this.localTargetDirectory = localTargetDirectory;
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.evmeto.service.event;
 
 import com.evmeto.queue.service.QueueServiceException;
+import com.evmeto.service.event.impl.EventListenerImpl;
+import com.google.inject.ImplementedBy;
 
 /**
  * Checks all registered queues on all account namespaces.
  */
+@ImplementedBy(EventListenerImpl.class)
 public interface EventListener {
 
 	/**

@@ -1,7 +1,7 @@
 package com.evmeto.service.event;
 
 import com.evmeto.model.event.producer.ApproveAssetTask;
-import com.evmeto.model.event.producer.CancelAsset;
+import com.evmeto.model.event.producer.CancelAssetTask;
 import com.evmeto.model.event.producer.CancelProject;
 import com.evmeto.model.event.producer.CancelSupportAsset;
 import com.evmeto.model.event.producer.CreateAsset;
@@ -9,11 +9,14 @@ import com.evmeto.model.event.producer.CreateSupportAsset;
 import com.evmeto.model.event.producer.RejectAssetTask;
 import com.evmeto.model.event.producer.SubmitProject;
 import com.evmeto.queue.service.QueueServiceException;
+import com.evmeto.service.event.impl.ProducerSenderImpl;
 import com.evmeto.storage.service.StorageServiceException;
+import com.google.inject.ImplementedBy;
 
 /**
  * Sends producer events.
  */
+@ImplementedBy(ProducerSenderImpl.class)
 public interface ProducerSender {
 
 	/**
@@ -29,7 +32,7 @@ public interface ProducerSender {
 	 * Cancel and submit events take no target language and can fail only with event or queue
 	 * exceptions.
 	 */
-	public void sendEvent(CancelAsset event) throws EventServiceException,
+	public void sendEvent(CancelAssetTask event) throws EventServiceException,
 			QueueServiceException;
 
 	public void sendEvent(CancelProject event) throws EventServiceException,

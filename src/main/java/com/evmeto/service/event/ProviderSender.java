@@ -4,11 +4,14 @@ import com.evmeto.model.event.provider.AcceptAssetTask;
 import com.evmeto.model.event.provider.SubmitAssetTask;
 import com.evmeto.model.event.provider.UpdateAssetTaskState;
 import com.evmeto.queue.service.QueueServiceException;
+import com.evmeto.service.event.impl.ProviderSenderImpl;
 import com.evmeto.storage.service.StorageServiceException;
+import com.google.inject.ImplementedBy;
 
 /**
  * Sends provider events.
  */
+@ImplementedBy(ProviderSenderImpl.class)
 public interface ProviderSender {
 
 	public void sendEvent(AcceptAssetTask event) throws EventServiceException,

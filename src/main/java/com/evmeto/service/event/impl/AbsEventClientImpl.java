@@ -11,6 +11,7 @@ import com.evmeto.service.event.EventServiceException;
 import com.evmeto.storage.service.StorageClientService;
 import com.evmeto.storage.service.StorageServiceException;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -229,6 +230,33 @@ public abstract class AbsEventClientImpl implements AbsEventClient {
 		// Send the message.
 		log.debug("Send the event message.");
 		queuePublisherService.sendMessage(message);
+	}
+
+	/**
+	 * Sends an event that carries content. When fileExt is set, the file
+	 * <targetLanguage>/<id>.<fileExt>, relative to the sending account's local
+	 * source directory, is uploaded first: as an asset task version of the id,
+	 * or as the object <id>.<fileExt>. An invalid event is refused before
+	 * anything is uploaded.
+	 */
+	protected void sendEventWithContent(AbsEvent event, String targetLanguage,
+			String id, String fileExt, boolean assetTaskVersion)
+			throws EventServiceException, StorageServiceException,
+			QueueServiceException {
+
+		String validate = event.validate();
+		if (validate != null) {
+			throw new EventServiceException(validate);
+		}
+		if (fileExt != null) {
+			String sourceFile = targetLanguage + File.separator + id + "." + fileExt;
+			if (assetTaskVersion) {
+				uploadAssetTaskVersion(event.getSourceAccountId(), id, fileExt, sourceFile);
+			} else {
+				uploadObject(event.getSourceAccountId(), id + "." + fileExt, sourceFile);
+			}
+		}
+		sendEvent(event);
 	}
 
 	public String uploadAssetTaskVersion(String accountId, String assetTaskId,
