@@ -17,6 +17,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Module;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -26,6 +27,15 @@ import java.util.Arrays;
  * client jobs of AbsEventClient for one account.
  */
 public class TestSupport {
+
+	/**
+	 * A localhost port that no server listens on.
+	 */
+	public static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
 
 	/**
 	 * The context's data, source and target directories become dir/data, dir/source and

@@ -10,6 +10,7 @@ import org.apache.commons.io.FileUtils;
 
 import software.amazon.awssdk.auth.credentials.AwsBasicCredentials;
 import software.amazon.awssdk.auth.credentials.StaticCredentialsProvider;
+import software.amazon.awssdk.core.checksums.RequestChecksumCalculation;
 import software.amazon.awssdk.core.exception.SdkException;
 import software.amazon.awssdk.core.sync.RequestBody;
 import software.amazon.awssdk.regions.Region;
@@ -35,6 +36,8 @@ public class StorageClientServiceS3 extends AbsStorageClientService {
 		try (S3Client s3 = S3Client.builder()
 				.region(Region.US_EAST_1)
 				.forcePathStyle(true)
+				// Checksums only where S3 asks for them, as S3-compatible servers may not take more.
+				.requestChecksumCalculation(RequestChecksumCalculation.WHEN_REQUIRED)
 				.credentialsProvider(StaticCredentialsProvider.create(AwsBasicCredentials.create(accessKey, secret)))
 				.build()) {
 			return call.call(s3);
