@@ -201,19 +201,27 @@ public abstract class AbsEventClientImpl implements AbsEventClient {
 	}
 
 	/**
-	 * @see com.evmeto.service.event.AbsEventClient#sendEvent
+	 * Refuses an invalid event with its first problem.
 	 */
-	public void sendEvent(AbsEvent event) throws EventServiceException,
-			QueueServiceException {
+	private void validateEvent(AbsEvent event) throws EventServiceException {
 
 		// Perform field validation on the object.
 		log.debug("Run event field validation.");
 		String validate = event.validate();
 		// validate() returns null for a valid event and the error text otherwise. Checking first
-		// keeps an invalid event from being serialized or queued.
+		// keeps an invalid event from being serialized, queued or its content uploaded.
 		if (validate != null) {
 			throw new EventServiceException(validate);
 		}
+	}
+
+	/**
+	 * @see com.evmeto.service.event.AbsEventClient#sendEvent
+	 */
+	public void sendEvent(AbsEvent event) throws EventServiceException,
+			QueueServiceException {
+
+		validateEvent(event);
 
 		// Create a new message object.
 		log.debug("Serialize the event to a new message object.");
@@ -244,10 +252,7 @@ public abstract class AbsEventClientImpl implements AbsEventClient {
 			throws EventServiceException, StorageServiceException,
 			QueueServiceException {
 
-		String validate = event.validate();
-		if (validate != null) {
-			throw new EventServiceException(validate);
-		}
+		validateEvent(event);
 		if (fileExt != null) {
 			String sourceFile = targetLanguage + File.separator + id + "." + fileExt;
 			if (assetTaskVersion) {

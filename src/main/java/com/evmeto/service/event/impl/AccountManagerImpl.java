@@ -33,11 +33,12 @@ public class AccountManagerImpl implements AccountManager {
 
 	public Account findAccount(String key) throws EventServiceException {
 		log.debug("Find the account: " + key);
-		if (key == null || !accountFile(key).isFile()) {
+		File file = key == null ? null : accountFile(key);
+		if (file == null || !file.isFile()) {
 			throw new EventServiceException("No account was found for: " + key);
 		}
 		try {
-			return readAccount(accountFile(key));
+			return readAccount(file);
 		} catch (IOException e) {
 			throw new EventServiceException("Unable to read the account: " + key + " - " + e.getMessage());
 		}
