@@ -84,6 +84,7 @@ public class TestSupport {
 		assertEquals("asset.txt", client.uploadObject(accountId, "asset.txt", "asset.txt"));
 		assertTrue(client.objectExists(accountId, "asset.txt"));
 		assertFalse(client.objectExists(accountId, "missing.txt"));
+		assertThrows(StorageServiceException.class, () -> client.uploadObject(accountId, "missing.txt", "missing.txt"));
 		String downloaded = client.downloadObject(accountId, "asset.txt", null);
 		assertEquals(dir.resolve("target/asset.txt").toAbsolutePath().toString(), downloaded);
 		assertEquals("one", Files.readString(Path.of(downloaded)));

@@ -5,6 +5,7 @@ import com.evmeto.storage.service.StorageServiceException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.apache.commons.io.FileUtils;
 
@@ -41,7 +42,7 @@ public class StorageClientServiceS3 extends AbsStorageClientService {
 				.credentialsProvider(StaticCredentialsProvider.create(AwsBasicCredentials.create(accessKey, secret)))
 				.build()) {
 			return call.call(s3);
-		} catch (SdkException | IOException e) {
+		} catch (SdkException | IOException | UncheckedIOException e) {
 			throw new StorageServiceException("S3 failed: " + e.getMessage());
 		}
 	}
