@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 
 import org.apache.commons.io.FileUtils;
@@ -41,7 +42,7 @@ public class ConnectionContext {
 	public void load() throws IOException {
 		log.debug("Load the context xml from disk.");
     	// Read from the classpath root, not from the path given to save.
-    	String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("connectionContext.xml"));
+    	String xml = IOUtils.resourceToString("connectionContext.xml", Charset.defaultCharset(), getClass().getClassLoader());
     	log.debug("Deserialize the context from xml.");
     	ConnectionContext connectionContext = (ConnectionContext) getXStream().fromXML(xml);
     	log.debug("Populate the local properties from the loaded context.");

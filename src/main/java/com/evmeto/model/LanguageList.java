@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -38,7 +39,7 @@ public class LanguageList {
 	
 	public void load() throws IOException {
 		log.debug("Load the languages xml from disk.");
-    	String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("languageList.xml"));
+    	String xml = IOUtils.resourceToString("languageList.xml", Charset.defaultCharset(), getClass().getClassLoader());
     	log.debug("Deserialize the languages from xml.");
     	// Replaces the whole table; the cast fails if the XML root is not a Hashtable.
     	languages = (Hashtable<String,String>) getXStream().fromXML(xml);
@@ -93,8 +94,8 @@ public class LanguageList {
 		return languages.entrySet();
 	}
 
-	public boolean equals(String o) {
-		return languages.equals(o);
+	public boolean equals(Object o) {
+		return o instanceof LanguageList && languages.equals(((LanguageList) o).languages);
 	}
 
 	public String get(String key) {

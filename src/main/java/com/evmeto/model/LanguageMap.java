@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -40,7 +41,7 @@ public class LanguageMap {
 		log.debug("Load the mappings xml from disk.");
     	// Read from accounts/ on the classpath, while InitLanguageMap saves to the working
     	// directory.
-    	String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("accounts/languageMap.xml"));
+    	String xml = IOUtils.resourceToString("accounts/languageMap.xml", Charset.defaultCharset(), getClass().getClassLoader());
     	log.debug("Deserialize the mappings from xml.");
 		// Replaces the whole table; the cast fails if the XML root is not a Hashtable.
 		this.mappings = (Hashtable<String,String>) getXStream().fromXML(xml);
@@ -92,7 +93,7 @@ public class LanguageMap {
 	}
 
 	public boolean equals(Object o) {
-		return mappings.equals(o);
+		return o instanceof LanguageMap && mappings.equals(((LanguageMap) o).mappings);
 	}
 
 	public String get(String key) {

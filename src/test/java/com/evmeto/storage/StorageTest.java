@@ -54,11 +54,13 @@ class StorageTest {
 		Path bucket = Files.createDirectories(dir.resolve("bucket"));
 		Account account = TestSupport.saveAccount(injector, true, QueueType.Mock, "producer1", StorageType.FS, bucket.toString());
 		AbsEventClient client = injector.getInstance(ProducerSenderImpl.class);
-		for (String name : new String[] { "42-999.xml", "42-1005.xml", "42-abc.xml", "42-7", "43-abc.xml" }) {
+		for (String name : new String[] { "42-999.xml", "42-1005.xml", "42-abc.xml", "42-7", "43-abc.xml", "7-3.xml", "7-12.xml" }) {
 			Files.writeString(bucket.resolve(name), name);
 		}
 		String latest = client.downloadLatestAssetTaskVersion(account.getId(), "42", null);
 		assertEquals("42-1005.xml", Files.readString(Path.of(latest)));
+		// A one-character id puts the hyphen at index one.
+		assertEquals("7-12.xml", Files.readString(Path.of(client.downloadLatestAssetTaskVersion(account.getId(), "7", null))));
 		// Names with no number are skipped, and no version at all is refused.
 		assertThrows(StorageServiceException.class, () -> client.downloadLatestAssetTaskVersion(account.getId(), "43", null));
 		assertThrows(StorageServiceException.class, () -> client.downloadLatestAssetTaskVersion(account.getId(), "44", null));

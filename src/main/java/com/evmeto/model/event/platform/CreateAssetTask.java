@@ -279,9 +279,8 @@ public class CreateAssetTask extends AbsEvent {
      @Override
      public String validate()
      {
-         // Unlike the other IDs, the producer ID is only checked for null, so an empty string
-         // passes. The checks run in this order and only the first failure is returned.
-         if ( this.producerId == null ) {
+         // The checks run in this order and only the first failure is returned.
+         if ( this.producerId == null || this.producerId.length() == 0 ) {
              return "Invalid producer ID.";
          }
          

@@ -158,11 +158,11 @@ public abstract class AbsEventClientImpl implements AbsEventClient {
 			log.debug("Validating: " + version);
 
 			// Validate the version number.
-			if (version.indexOf(".") <= 1) {
+			if (version.indexOf(".") < 1) {
 				log.debug("Bad version, no extension.");
 				continue;
 			}
-			if (version.lastIndexOf("-") <= 1) {
+			if (version.lastIndexOf("-") < 1) {
 				log.debug("Bad version, no seperator.");
 				continue;
 			}
