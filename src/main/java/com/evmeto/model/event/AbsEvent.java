@@ -12,8 +12,7 @@ import java.util.Date;
 public abstract class AbsEvent implements IEvent {
 
     public static AbsEvent fromXml(String event){
-        XStream xstream = AbsEvent.getXStream();
-        return (AbsEvent) xstream.fromXML(event);
+        return (AbsEvent) getXStream().fromXML(event);
     }
 
     /**
