@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 /**
  * Builds injectors whose accounts and local files live in a test folder, and runs the storage
- * client jobs of AbsEventClient for one account.
+ * client operations of AbsEventClient for one account.
  */
 public class TestSupport {
 

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The storage client and admin jobs on FS and Mock storage.
+ * The storage client and admin operations on FS and Mock storage.
  */
 class StorageTest {
 

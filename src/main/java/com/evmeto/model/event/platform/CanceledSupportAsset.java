@@ -13,8 +13,8 @@ public class CanceledSupportAsset extends AbsEvent {
         return supportAssetId;
     }
 
-    public void setSupportAssetId(String clientSupportAssetId) {
-        this.supportAssetId = clientSupportAssetId;
+    public void setSupportAssetId(String supportAssetId) {
+        this.supportAssetId = supportAssetId;
     }
 
     @Override

@@ -207,11 +207,11 @@ public abstract class AbsEventClientImpl implements AbsEventClient {
 
 		// Perform field validation on the object.
 		log.debug("Run event field validation.");
-		String validate = event.validate();
+		String validationError = event.validate();
 		// validate() returns null for a valid event and the error text otherwise. Checking first
 		// keeps an invalid event from being serialized, queued or its content uploaded.
-		if (validate != null) {
-			throw new EventServiceException(validate);
+		if (validationError != null) {
+			throw new EventServiceException(validationError);
 		}
 	}
 
