@@ -76,7 +76,7 @@ public class TestSupport {
 	 * Upload, exists, download, two versions and the latest, all versions, delete; local files
 	 * under dir, which the account's local directories are in.
 	 */
-	public static void storageJobs(AbsEventClient client, String accountId, Path dir) throws Exception {
+	public static void storageOperations(AbsEventClient client, String accountId, Path dir) throws Exception {
 		Files.createDirectories(dir.resolve("source"));
 		Files.writeString(dir.resolve("source/asset.txt"), "one");
 		Files.writeString(dir.resolve("two.txt"), "two");

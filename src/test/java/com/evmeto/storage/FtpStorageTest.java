@@ -76,11 +76,11 @@ class FtpStorageTest {
 	}
 
 	@Test
-	void storageJobsOnFtp() throws Exception {
+	void storageOperationsOnFtp() throws Exception {
 		admin().createStorageBucket(address + "producer");
 		Injector injector = TestSupport.injector(dir);
 		Account account = TestSupport.saveAccount(injector, true, QueueType.Mock, "producer1", StorageType.FTP, address + "producer");
-		TestSupport.storageJobs(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
+		TestSupport.storageOperations(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
 	}
 
 	@Test

@@ -65,11 +65,11 @@ class S3StorageTest {
 	}
 
 	@Test
-	void storageJobsOnS3() throws Exception {
+	void storageOperationsOnS3() throws Exception {
 		admin().createStorageBucket("producer-bucket");
 		Injector injector = TestSupport.injector(dir);
 		Account account = TestSupport.saveAccount(injector, true, QueueType.Mock, "producer1", StorageType.S3, "producer-bucket");
-		TestSupport.storageJobs(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
+		TestSupport.storageOperations(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
 	}
 
 	@Test

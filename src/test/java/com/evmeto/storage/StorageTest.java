@@ -32,20 +32,20 @@ class StorageTest {
 	Path dir;
 
 	@Test
-	void storageJobsOnFs() throws Exception {
+	void storageOperationsOnFs() throws Exception {
 		Injector injector = TestSupport.injector(dir);
 		Account account = TestSupport.saveAccount(injector, true, QueueType.Mock, "producer1", StorageType.FS,
 				dir.resolve("bucket").toString());
-		TestSupport.storageJobs(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
+		TestSupport.storageOperations(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
 		assertTrue(Files.isDirectory(dir.resolve("bucket")));
 	}
 
 	@Test
-	void storageJobsOnMock() throws Exception {
+	void storageOperationsOnMock() throws Exception {
 		Injector injector = TestSupport.injector(dir);
 		Account account = TestSupport.saveAccount(injector, true, QueueType.Mock, "producer1", StorageType.Mock,
 				"storage-" + dir.getFileName());
-		TestSupport.storageJobs(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
+		TestSupport.storageOperations(injector.getInstance(ProducerSenderImpl.class), account.getId(), dir);
 	}
 
 	@Test
